@@ -83,7 +83,8 @@ final class Emulator {
    }
 
    /**
-    * Chooses the level in the level select, with every level unlocked, and runs out its title.
+    * Chooses the level in the level select, with every level unlocked, runs out its title and plays
+    * one tick, which sends up the first bubble.
     */
    static GameScreen play(int level) {
       GameScreen screen = screen(2);
@@ -91,7 +92,7 @@ final class Emulator {
       screen.startLevel = level;
       key(screen, Canvas.FIRE);
       key(screen, Canvas.FIRE);
-      tick(screen, 10);
+      tick(screen, 11);
       return screen;
    }
 }
