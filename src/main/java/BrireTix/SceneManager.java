@@ -177,6 +177,7 @@ final class SceneManager {
 
       int action = s.getGameAction(keyCode);
       if(scene == 9) {
+         // during the blast a press steers nothing: it only holds that axis still
          this.steer(action, !s.playerSprite.isHit);
       } else if(action == Canvas.FIRE) {
          this.activate(s.selectedMenu);
