@@ -24,7 +24,7 @@ final class SceneManager {
    private Image[][] pauseButtons;
    private Image[][] levelCompleteButtons;
    private Image[][] gameOverButtons;
-   /** The side pools, paired with their images in the order of their spawn flags in sideFlags. */
+   /** The side pools with their images, in the order of their spawn flags in play. */
    private Sprite[][] sidePools;
    private Image[][] sideImages;
 
@@ -40,14 +40,6 @@ final class SceneManager {
       this.gameOverButtons = new Image[][] {screen.retry, screen.menuImages};
       this.sidePools = new Sprite[][] {screen.turtleSprites, screen.turtleOppSprites, screen.treeSprites, screen.treeAltSprites, screen.giftSprites, screen.giftOppSprites, screen.treasureSprites, screen.treasureAltSprites};
       this.sideImages = new Image[][] {screen.turtleImages, screen.turtleOppImages, screen.tree1Images, screen.tree2Images, screen.giftImages, screen.giftOppImages, screen.treasure1Images, screen.treasure2Images};
-   }
-
-   /**
-    * The spawn flags read when the title ends, in the order of sidePools.
-    */
-   private int[] sideFlags() {
-      GameScreen s = this.screen;
-      return new int[] {s.turtleSpawnFlag, s.eelSpawnFlag, s.fishSpawnFlag, s.seaweedSpawnFlag, s.giftSpawnFlag, s.treeSpawnFlag, s.coinSpawnFlag, s.rockSpawnFlag};
    }
 
    /**
@@ -197,7 +189,7 @@ final class SceneManager {
     * Only play reads a release: the arrow let go stops the plane on that axis.
     */
    final void keyReleased(int keyCode) {
-      if(GameState.current == 9 && keyCode != -6 && keyCode != -7) {
+      if(GameState.current == 9) {
          this.steer(this.screen.getGameAction(keyCode), false);
       }
    }
@@ -351,7 +343,7 @@ final class SceneManager {
             s.isTitleShown = false;
             s.isRunning = true;
             s.playerSprite.isActive = true;
-            int[] flags = this.sideFlags();
+            int[] flags = {s.turtleSpawnFlag, s.eelSpawnFlag, s.fishSpawnFlag, s.seaweedSpawnFlag, s.giftSpawnFlag, s.treeSpawnFlag, s.coinSpawnFlag, s.rockSpawnFlag};
 
             for(int pool = 0; pool < this.sidePools.length; ++pool) {
                for(int i = 0; i < this.sidePools[pool].length; ++i) {
@@ -431,14 +423,18 @@ final class SceneManager {
             Sprite side = this.sidePools[pool][i];
             if(side.isActive) {
                side.x += side.vx * 0.1F;
-               if(side.vx < 0.0F ? side.x < left - 1.0F : side.x > left + 2.0F) {
-                  side.x = side.vx < 0.0F ? left + 2.0F : left - 1.0F;
-               } else if(!plane.isHit && this.overlaps(plane, this.planeImage(), side, this.sideImages[pool][0])) {
+               boolean isGone = side.vx < 0.0F ? side.x < left - 1.0F : side.x > left + 2.0F;
+               boolean isHit = !isGone && !plane.isHit && this.overlaps(plane, this.planeImage(), side, this.sideImages[pool][0]);
+               if(isHit) {
                   --s.lifeCount;
                   s.playBlastMusic();
-                  side.x = side.vx < 0.0F ? left + 2.0F : left - 1.0F;
                   plane.set(plane.x, plane.y, 0.0F, 0.0F, true, plane.isFlipped, true);
                   this.ticks = 0;
+               }
+
+               // gone or hit, it comes back 1.0 outside the view on its own side
+               if(isGone || isHit) {
+                  side.x = side.vx < 0.0F ? left + 2.0F : left - 1.0F;
                }
             }
          }
