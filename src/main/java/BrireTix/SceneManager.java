@@ -20,6 +20,8 @@ final class SceneManager {
    private int score;
    /** Ticks that the logo or the splash has shown, or the blast frame while the plane is hit. */
    private int ticks;
+   /** A pointer press in a scene with buttons, so that a release there activates only after it. */
+   private boolean isPressed;
    private Image[][] menuButtons;
    private Image[][] pauseButtons;
    private Image[][] levelCompleteButtons;
@@ -115,7 +117,8 @@ final class SceneManager {
    /**
     * Code 1 is a press, 2 a release. In play a press on the pause button pauses, any other press
     * steers toward the point and the release stops the plane. In a scene with buttons a press
-    * selects the button under it and a release activates it.
+    * selects the button under it and a release activates it, if the press came in this scene: a
+    * pointer held in play and let go over a button of level complete or game over chooses nothing.
     */
    final void handlePointer(int code, int x, int y) {
       int scene = GameState.current;
@@ -140,9 +143,11 @@ final class SceneManager {
          int button = this.buttonAt(x, y);
          if(button >= 0 && code == 1) {
             this.screen.selectedMenu = button;
-         } else if(button >= 0) {
+         } else if(button >= 0 && this.isPressed) {
             this.activate(button);
          }
+
+         this.isPressed = code == 1;
       }
    }
 
@@ -186,10 +191,11 @@ final class SceneManager {
    }
 
    /**
-    * Only play reads a release: the arrow let go stops the plane on that axis.
+    * Only play and pause read a release: the arrow let go stops the plane on that axis, so one held
+    * into the pause and let go there does not keep the plane moving after continue.
     */
    final void keyReleased(int keyCode) {
-      if(GameState.current == 9) {
+      if(GameState.current == 9 || GameState.current == 4) {
          this.steer(this.screen.getGameAction(keyCode), false);
       }
    }
@@ -299,6 +305,7 @@ final class SceneManager {
       s.stopWinMusic();
       s.stopGameOverMusic();
       s.selectedMenu = scene == 3 ? s.startLevel : 0;
+      this.isPressed = false;
       GameState.current = scene;
       switch(scene) {
       case 2:

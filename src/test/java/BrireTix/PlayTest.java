@@ -94,7 +94,11 @@ public class PlayTest {
       assertEquals(1, screen.bubbleCounter);
       assertTrue(screen.particles[0].life > 0);
       onPlane(screen, bubble(screen));
+      // the pointer that steers down in play is let go over Next: that release chooses nothing
+      screen.pointerPressed(64, 108);
       Emulator.tick(screen, 1);
+      assertEquals(8, GameState.current);
+      screen.pointerReleased(64, 108);
       assertEquals(8, GameState.current);
       assertEquals(2, screen.saveData.loadUnlockedLevel());
       assertEquals(20, screen.saveData.loadScore());
@@ -166,8 +170,12 @@ public class PlayTest {
       assertEquals(4, GameState.current);
       Emulator.tick(screen, 3);
       assertEquals(x, screen.playerSprite.x, 0.0F);
+      // the arrow held into the pause is let go there, so the plane stands still after continue
+      screen.keyReleased(screen.getKeyCode(Canvas.RIGHT));
       Emulator.key(screen, Canvas.FIRE);
       assertEquals(9, GameState.current);
+      Emulator.tick(screen, 1);
+      assertEquals(x, screen.playerSprite.x, 0.0F);
       Emulator.tap(screen, 118, 6);
       assertEquals(4, GameState.current);
       Emulator.tap(screen, 40, 65);
