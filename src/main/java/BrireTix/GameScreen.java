@@ -137,13 +137,13 @@ public final class GameScreen extends Canvas implements Runnable {
    int stageFlag;
    int timer;
    int turtleSpawnFlag;
-   int eelSpawnFlag;
+   int turtleOppSpawnFlag;
    int giftSpawnFlag;
+   int giftOppSpawnFlag;
    int treeSpawnFlag;
-   int fishSpawnFlag;
-   int seaweedSpawnFlag;
-   int coinSpawnFlag;
-   int rockSpawnFlag;
+   int treeAltSpawnFlag;
+   int treasureSpawnFlag;
+   int treasureAltSpawnFlag;
    int bossSpawnFlag;
    int mineSpawnFlag;
    int bubbleSpawnFlag;
@@ -1061,13 +1061,13 @@ public final class GameScreen extends Canvas implements Runnable {
       jumpCount = 0;
       mineSpawnFlag = 0;
       bossSpawnFlag = 0;
-      rockSpawnFlag = 0;
-      coinSpawnFlag = 0;
-      seaweedSpawnFlag = 0;
-      fishSpawnFlag = 0;
+      treasureAltSpawnFlag = 0;
+      treasureSpawnFlag = 0;
+      treeAltSpawnFlag = 0;
       treeSpawnFlag = 0;
+      giftOppSpawnFlag = 0;
       giftSpawnFlag = 0;
-      eelSpawnFlag = 0;
+      turtleOppSpawnFlag = 0;
       turtleSpawnFlag = 0;
       timer = 0;
       stageFlag = 0;
@@ -1263,12 +1263,9 @@ public final class GameScreen extends Canvas implements Runnable {
       }
 
       // The player always starts at (3.8, 0.5). Level n uses planeSprite((n-1) mod 10 + 1), so
-      // level 14 uses planeSprite4; only level 30 breaks this cycle. Each side flag pairs with one
-      // pool: turtleSpawnFlag with turtleSprites, eelSpawnFlag with turtleOppSprites,
-      // fishSpawnFlag with treeSprites, seaweedSpawnFlag with treeAltSprites, giftSpawnFlag with
-      // giftSprites, treeSpawnFlag with giftOppSprites, coinSpawnFlag with treasureSprites,
-      // rockSpawnFlag with treasureAltSprites. The right-side pools start near x 7.2, and the
-      // left-side pools at x -2.0.
+      // level 14 uses planeSprite4; only level 30 breaks this cycle. Each side flag counts the
+      // sprites of the pool of its name, so treeSpawnFlag goes with treeSprites. The right-side
+      // pools start near x 7.2, and the left-side pools at x -2.0.
       switch(this.levelNumber) {
       case 1:
            this.isBossActive = false;
@@ -1335,7 +1332,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.planeSprite6.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
     	  break;
       case 7:
-    	  this.fishSpawnFlag=1;
+    	  this.treeSpawnFlag=1;
     	  this.isBossActive = false;
           this.levelParams.targetCount = 14;
           this.stageFlag = 0;
@@ -1371,7 +1368,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.enemyCount = 1;
           this.octoSpawnFlag=1;
           this.isBossActive = false;
-          this.coinSpawnFlag=1;
+          this.treasureSpawnFlag=1;
           this.treasureSprites[0].set(7.2F, -0.4F,  0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
           this.planeSprite9.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1387,7 +1384,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.mineSpawnFlag = 0;
           this.bossSpawnFlag = 0;
           this.bossSpawnFlag= 0;
-          this.eelSpawnFlag=1;
+          this.turtleOppSpawnFlag=1;
           this.turtleOppSprites[0].set(-2.0F,-0.4F, 0.0F, 0.0F, false, false, false);	          
           this.turtleSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1399,8 +1396,8 @@ public final class GameScreen extends Canvas implements Runnable {
           this.sharkSpawnFlag=1;
           this.isBossActive = false;
           this.stageFlag = 0;
-          this.fishSpawnFlag=1; 
-          this.seaweedSpawnFlag=1;
+          this.treeSpawnFlag=1; 
+          this.treeAltSpawnFlag=1;
           this.treeAltSprites[0].set(-2.0F,-0.4F, 0.0F, 0.0F, false, false, false);	          
           this.treeSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1417,7 +1414,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.birdSpawnFlag=1;
           this.isBossActive = false;
           this.giftSpawnFlag= 1;
-          this.treeSpawnFlag= 1;
+          this.giftOppSpawnFlag= 1;
           this.giftOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.giftSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1433,8 +1430,8 @@ public final class GameScreen extends Canvas implements Runnable {
           this.enemyCount = 1;
           this.waveSpawnFlag = 1;
           this.isBossActive = false;
-          this.coinSpawnFlag= 1;
-          this.rockSpawnFlag=1;
+          this.treasureSpawnFlag= 1;
+          this.treasureAltSpawnFlag=1;
           this.treasureAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.treasureSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1451,8 +1448,8 @@ public final class GameScreen extends Canvas implements Runnable {
           this.bossSpawnFlag = 0;
           this.enemyCount = 1;
           this.cloudSpawnFlag=1;
-          this.fishSpawnFlag=1;
-          this.eelSpawnFlag=1;
+          this.treeSpawnFlag=1;
+          this.turtleOppSpawnFlag=1;
           this.turtleOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.treeSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1468,7 +1465,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.enemyCount = 1;
           this.starSpawnFlag=1;
           this.turtleSpawnFlag=1;
-          this.seaweedSpawnFlag= 1;
+          this.treeAltSpawnFlag= 1;
           this.treeAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.turtleSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1483,8 +1480,8 @@ public final class GameScreen extends Canvas implements Runnable {
           this.bossSpawnFlag = 0;
           this.enemyCount = 1;
           this.crabSpawnFlag=1;
-          this.coinSpawnFlag=1;
-          this.treeSpawnFlag= 1;
+          this.treasureSpawnFlag=1;
+          this.giftOppSpawnFlag= 1;
           this.giftOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.treasureSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1500,7 +1497,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.enemyCount = 1;
           this.jellySpawnFlag=1;
           this.giftSpawnFlag=1;
-          this.rockSpawnFlag=1;
+          this.treasureAltSpawnFlag=1;
           this.treasureAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.giftSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1516,7 +1513,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.enemyCount = 1;
           this.squidSpawnFlag=1;
           this.giftSpawnFlag=1;
-          this.eelSpawnFlag=1;
+          this.turtleOppSpawnFlag=1;
           this.turtleOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.giftSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1532,7 +1529,7 @@ public final class GameScreen extends Canvas implements Runnable {
           this.enemyCount = 1;
           this.octoSpawnFlag=1;
           this.turtleSpawnFlag=1;
-          this.treeSpawnFlag= 1;
+          this.giftOppSpawnFlag= 1;
           this.giftOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
           this.turtleSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
           this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1547,8 +1544,8 @@ public final class GameScreen extends Canvas implements Runnable {
      this.bossSpawnFlag = 0;
      this.enemyCount = 1;
      this.ufoSpawnFlag = 1;
-     this.coinSpawnFlag = 1;
-     this.seaweedSpawnFlag = 1;
+     this.treasureSpawnFlag = 1;
+     this.treeAltSpawnFlag = 1;
      this.treeAltSprites[0].set(-2.0F,-0.4F, 0.0F, 0.0F, false, false, false);
      this.treasureSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1563,8 +1560,8 @@ public final class GameScreen extends Canvas implements Runnable {
          this.bossSpawnFlag = 0;
          this.enemyCount = 1;
          this.sharkSpawnFlag=1;
-         this.fishSpawnFlag=1; 
-         this.rockSpawnFlag=1;
+         this.treeSpawnFlag=1; 
+         this.treasureAltSpawnFlag=1;
          this.treasureAltSprites[0].set(-2.0F,-0.4F, 0.0F, 0.0F, false, false, false);
          this.treeSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
          this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1579,8 +1576,8 @@ public final class GameScreen extends Canvas implements Runnable {
          this.bossSpawnFlag = 0;
          this.enemyCount = 1;
          this.birdSpawnFlag=1;
-         this.coinSpawnFlag=1;
-         this.eelSpawnFlag=1;
+         this.treasureSpawnFlag=1;
+         this.turtleOppSpawnFlag=1;
          this.turtleOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
          this.treasureSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
          this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1596,7 +1593,7 @@ public final class GameScreen extends Canvas implements Runnable {
      this.enemyCount = 1;
      this.waveSpawnFlag=1;
      this.turtleSpawnFlag=1;
-     this.rockSpawnFlag=1;
+     this.treasureAltSpawnFlag=1;
      this.treasureAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.turtleSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1612,7 +1609,7 @@ public final class GameScreen extends Canvas implements Runnable {
      this.enemyCount = 1;
      this.cloudSpawnFlag=1;
      this.giftSpawnFlag=1;
-     this.seaweedSpawnFlag=1;
+     this.treeAltSpawnFlag=1;
      this.treeAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.giftSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1627,8 +1624,8 @@ public final class GameScreen extends Canvas implements Runnable {
      this.bossSpawnFlag = 0;
      this.enemyCount = 1;
      this.starSpawnFlag=1;
-     this.fishSpawnFlag=1;
      this.treeSpawnFlag=1;
+     this.giftOppSpawnFlag=1;
      this.giftOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.treeSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.playerSprite.set(3.8F, 0.5F, 0.0F, 0.0F, false, false, false);
@@ -1646,7 +1643,7 @@ public final class GameScreen extends Canvas implements Runnable {
      // Levels 26 to 30 set one flag to 2, and each places two sprites of the paired pool. The
      // second sprite starts further out, for example 7.8 against 7.2, or -2.5 against -2.0.
      this.turtleSpawnFlag=2;
-     this.eelSpawnFlag=1;
+     this.turtleOppSpawnFlag=1;
      this.turtleOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.turtleSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.turtleSprites[1].set(7.8F, -0.55F, 0.0F, 0.0F, false, false, false);
@@ -1663,7 +1660,7 @@ public final class GameScreen extends Canvas implements Runnable {
      this.enemyCount = 1;
      this.jellySpawnFlag=1;
      this.giftSpawnFlag=1;
-     this.eelSpawnFlag=2;
+     this.turtleOppSpawnFlag=2;
      this.turtleOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.turtleOppSprites[1].set(-2.5F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.giftSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
@@ -1679,8 +1676,8 @@ public final class GameScreen extends Canvas implements Runnable {
      this.bossSpawnFlag = 0;
      this.enemyCount = 1;
      this.squidSpawnFlag=1;
-     this.fishSpawnFlag=2;
-     this.treeSpawnFlag=1;
+     this.treeSpawnFlag=2;
+     this.giftOppSpawnFlag=1;
      this.giftOppSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.treeSprites[0].set(7.5F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.treeSprites[1].set(7.9F, -0.55F, 0.0F, 0.0F, false, false, false);
@@ -1696,8 +1693,8 @@ public final class GameScreen extends Canvas implements Runnable {
      this.bossSpawnFlag = 0;
      this.enemyCount = 1;
      this.octoSpawnFlag=1;
-     this.coinSpawnFlag=2;
-     this.seaweedSpawnFlag=1;
+     this.treasureSpawnFlag=2;
+     this.treeAltSpawnFlag=1;
      this.treeAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.treasureSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);
      this.treasureSprites[1].set(7.6F, -0.55F, 0.0F, 0.0F, false, false, false);
@@ -1714,7 +1711,7 @@ public final class GameScreen extends Canvas implements Runnable {
      this.enemyCount = 1;
      this.boatSpawnFlag=1;
      this.giftSpawnFlag=1;
-     this.rockSpawnFlag=2;
+     this.treasureAltSpawnFlag=2;
      this.treasureAltSprites[0].set(-2.0F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.treasureAltSprites[1].set(-2.5F, -0.4F, 0.0F, 0.0F, false, false, false);
      this.giftSprites[0].set(7.2F, -0.55F, 0.0F, 0.0F, false, false, false);

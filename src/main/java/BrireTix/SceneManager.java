@@ -350,7 +350,7 @@ final class SceneManager {
             s.isTitleShown = false;
             s.isRunning = true;
             s.playerSprite.isActive = true;
-            int[] flags = {s.turtleSpawnFlag, s.eelSpawnFlag, s.fishSpawnFlag, s.seaweedSpawnFlag, s.giftSpawnFlag, s.treeSpawnFlag, s.coinSpawnFlag, s.rockSpawnFlag};
+            int[] flags = {s.turtleSpawnFlag, s.turtleOppSpawnFlag, s.treeSpawnFlag, s.treeAltSpawnFlag, s.giftSpawnFlag, s.giftOppSpawnFlag, s.treasureSpawnFlag, s.treasureAltSpawnFlag};
 
             for(int pool = 0; pool < this.sidePools.length; ++pool) {
                for(int i = 0; i < this.sidePools[pool].length; ++i) {
