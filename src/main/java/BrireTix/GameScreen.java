@@ -22,15 +22,15 @@ public final class GameScreen extends Canvas implements Runnable {
    Image logoImage;
    Image splashImage;
    Image iconSelectImage;
-   Image[] gameImages1;
-   Image[] gameImages2;
-   Image[] gameImages3;
+   Image[] fontImages;
+   Image[] font2Images;
+   Image[] font3Images;
    Image[] bubbleImages;
    Image backgroundImage;
    Image currentSkyImage;
    Image sky2Image;
    Image sky3Image;
-   Image[] retry;
+   Image[] retryImages;
    Image lifeImage;
    Image[] giftImages;
    Image[] giftOppImages;
@@ -114,7 +114,7 @@ public final class GameScreen extends Canvas implements Runnable {
    private Player winMusicPlayer;
    private Player gameOverMusicPlayer;
    private Player blastMusicPlayer;
-   private Image addImage;
+   private Image selectedButtonImage;
    int lifeCount;
    int bulletCount;
    boolean isPaused;
@@ -448,7 +448,7 @@ public final class GameScreen extends Canvas implements Runnable {
       selectedMenu = 0;
       try {
          // Loaded first because nextLevelImages[1] reuses this image.
-         addImage = loadImage("button" + "_sel" + ".png");
+         selectedButtonImage = loadImage("button" + "_sel" + ".png");
          logoImage = loadImage("logo" + ".jpg");
          backgroundImage = loadImage("sky0" + ".jpg");
          ringBarImage = loadImage("ring" + "-bar.png");
@@ -535,9 +535,9 @@ public final class GameScreen extends Canvas implements Runnable {
          exitImages[0] = loadImage("exit" + "0.png");
          exitImages[1] = loadImage("exit" + "1.png");
          loadImage("star"+ ".png");
-         this.retry = new Image[2];
-         this.retry[0] = loadImage("retry"+"0.png");
-         this.retry[1] = loadImage("retry"+"1.png");
+         this.retryImages = new Image[2];
+         this.retryImages[0] = loadImage("retry"+"0.png");
+         this.retryImages[1] = loadImage("retry"+"1.png");
          sky2Image = loadImage("sky2.png");
          sky3Image = loadImage("sky3.png");
          // The current sky starts as sky2. resetLevel reads its width and height, so it must be
@@ -650,8 +650,8 @@ public final class GameScreen extends Canvas implements Runnable {
            levelCompleteImage = loadImage("levelcomplete.png");
            nextLevelImages = new Image[2];
            nextLevelImages[0] = loadImage("nextlevel" + "0.png");
-           // The selected next-level frame reuses button_sel.png, which was loaded into addImage.
-           nextLevelImages[1] = addImage;
+           // The selected next-level frame reuses selectedButtonImage, loaded from button_sel.png.
+           nextLevelImages[1] = selectedButtonImage;
            gameOverImage = loadImage("gover.png");
            levelButtonImages = new Image[2];
            levelButtonImages[0] = loadImage("levelbutton.png");
@@ -745,30 +745,30 @@ public final class GameScreen extends Canvas implements Runnable {
     * Cuts each font strip into 10 glyphs of equal width, laid out left to right. Glyph i starts at
     * i*w/10 and is w/10 wide. For a 120-pixel strip, glyph 3 covers x 36 to 47. Because of integer
     * division, a width that is not a multiple of 10 leaves the rightmost w%10 columns unused. All
-    * three loops are bounded by gameImages1.length, which works because all three arrays have
+    * three loops are bounded by fontImages.length, which works because all three arrays have
     * length 10. A missing font file makes getWidth throw, which ends loadResources.
     */
    private void loadFonts() {
-      gameImages1 = new Image[10];
-      gameImages2 = new Image[10];
-      gameImages3 = new Image[10];
+      fontImages = new Image[10];
+      font2Images = new Image[10];
+      font3Images = new Image[10];
       Image font = loadImage("font" + ".png");
 
       int i;
-      for(i = 0; i < gameImages1.length; ++i) {
-         gameImages1[i] = Image.createImage(font, i * font.getWidth() / gameImages1.length, 0, font.getWidth() / gameImages1.length,font.getHeight(), 0);
+      for(i = 0; i < fontImages.length; ++i) {
+         fontImages[i] = Image.createImage(font, i * font.getWidth() / fontImages.length, 0, font.getWidth() / fontImages.length,font.getHeight(), 0);
       }
 
       font = loadImage("font" + "2.png");
 
-      for(i = 0; i < gameImages1.length; ++i) {
-         gameImages2[i] = Image.createImage(font, i * font.getWidth() / gameImages2.length, 0, font.getWidth() / gameImages2.length,font.getHeight(), 0);
+      for(i = 0; i < fontImages.length; ++i) {
+         font2Images[i] = Image.createImage(font, i * font.getWidth() / font2Images.length, 0, font.getWidth() / font2Images.length,font.getHeight(), 0);
       }
 
       font = loadImage("font" + "3.png");
 
-      for(i = 0; i < gameImages1.length; ++i) {
-         gameImages3[i] = Image.createImage(font, i * font.getWidth() / gameImages3.length, 0, font.getWidth() / gameImages3.length,font.getHeight(), 0);
+      for(i = 0; i < fontImages.length; ++i) {
+         font3Images[i] = Image.createImage(font, i * font.getWidth() / font3Images.length, 0, font.getWidth() / font3Images.length,font.getHeight(), 0);
       }
 
    }

@@ -39,7 +39,7 @@ final class SceneManager {
       this.menuButtons = new Image[][] {screen.playImages, screen.helpButtonImages, screen.highScoreButtonImages, screen.infoImages, screen.soundImages, screen.exitImages};
       this.pauseButtons = new Image[][] {screen.continueImages, screen.menuImages};
       this.levelCompleteButtons = new Image[][] {screen.nextLevelImages, screen.menuImages};
-      this.gameOverButtons = new Image[][] {screen.retry, screen.menuImages};
+      this.gameOverButtons = new Image[][] {screen.retryImages, screen.menuImages};
       this.sidePools = new Sprite[][] {screen.turtleSprites, screen.turtleOppSprites, screen.treeSprites, screen.treeAltSprites, screen.giftSprites, screen.giftOppSprites, screen.treasureSprites, screen.treasureAltSprites};
       this.sideImages = new Image[][] {screen.turtleImages, screen.turtleOppImages, screen.tree1Images, screen.tree2Images, screen.giftImages, screen.giftOppImages, screen.treasure1Images, screen.treasure2Images};
    }
@@ -573,13 +573,13 @@ final class SceneManager {
    }
 
    /**
-    * Draws the value in the digit font gameImages1, each glyph right after the one before.
+    * Draws the value in the digit font fontImages, each glyph right after the one before.
     */
    private void drawNumber(Graphics g, int value, int x, int y) {
       String digits = String.valueOf(value);
 
       for(int i = 0; i < digits.length(); ++i) {
-         Image glyph = this.screen.gameImages1[digits.charAt(i) - '0'];
+         Image glyph = this.screen.fontImages[digits.charAt(i) - '0'];
          g.drawImage(glyph, x, y, TOP_LEFT);
          x += glyph.getWidth();
       }
