@@ -229,8 +229,8 @@ public final class GameScreen extends Canvas implements Runnable {
    float cloud8X;
    float cloud9X;
    float wave1Speed;
-   float wave2Speed;
-   float wave3Speed;
+   float bubbleSpeed;
+   float sideSpeed;
    float dropY1;
    float dropY2;
    float dropY3;
@@ -1085,8 +1085,8 @@ public final class GameScreen extends Canvas implements Runnable {
       this.cloud8X = -1.3F;
       this.cloud9X = -1.3F;
       this.wave1Speed = 0.09F;
-      this.wave2Speed = 0.45F;
-      this.wave3Speed = 0.37F;
+      this.bubbleSpeed = 0.45F;
+      this.sideSpeed = 0.37F;
       this.dropY1 = -0.25F;
       this.dropY2 = -0.4F;
       this.dropY3 = -0.55F;

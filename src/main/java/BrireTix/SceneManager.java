@@ -357,7 +357,7 @@ final class SceneManager {
                   Sprite side = this.sidePools[pool][i];
                   side.isActive = i < flags[pool];
                   // the right-side pools start past the plane's 3.8 and move left
-                  side.vx = side.x > 3.8F ? -s.wave3Speed : s.wave3Speed;
+                  side.vx = side.x > 3.8F ? -s.sideSpeed : s.sideSpeed;
                }
             }
          }
@@ -419,7 +419,7 @@ final class SceneManager {
       // a new bubble rises from the bottom of the view at a random x inside it
       for(int i = 0; bubbles < s.enemyCount && i < s.sprites.length; ++i) {
          if(s.sprites[i].isReady) {
-            s.sprites[i].set(left + this.random.nextFloat() * (1.0F - GameScreen.pixelsToUnitsX(bubbleImage.getWidth())), top - 1.0F, 0.0F, s.wave2Speed, true, false, false);
+            s.sprites[i].set(left + this.random.nextFloat() * (1.0F - GameScreen.pixelsToUnitsX(bubbleImage.getWidth())), top - 1.0F, 0.0F, s.bubbleSpeed, true, false, false);
             s.sprites[i].isReady = false;
             ++bubbles;
          }
