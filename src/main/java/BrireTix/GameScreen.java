@@ -320,8 +320,8 @@ public final class GameScreen extends Canvas implements Runnable {
    public final void playBgMusic() {
       try {
          if(this.isSoundEnabled) {
-            // 300 = PREFETCHED: recreate the player before replaying
-            if(this.bgMusicPlayer != null && this.bgMusicPlayer.getState() == 300) {
+            // recreate a prefetched player before replaying
+            if(this.bgMusicPlayer != null && this.bgMusicPlayer.getState() == Player.PREFETCHED) {
                this.bgMusicPlayer.deallocate();
                this.bgMusicPlayer.close();
                // Replacing the field drops the only reference this class holds to the closed
@@ -329,8 +329,7 @@ public final class GameScreen extends Canvas implements Runnable {
                this.bgMusicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/bg.mid"), "audio/midi");
             }
 
-            // 400 = STARTED
-            if(this.bgMusicPlayer.getState() != 400) {
+            if(this.bgMusicPlayer.getState() != Player.STARTED) {
                this.bgMusicPlayer.start();
             }
          }
@@ -357,13 +356,13 @@ public final class GameScreen extends Canvas implements Runnable {
    public final void playWinMusic() {
       try {
          if(this.isSoundEnabled) {
-            if(this.winMusicPlayer != null && this.winMusicPlayer.getState() == 300) {
+            if(this.winMusicPlayer != null && this.winMusicPlayer.getState() == Player.PREFETCHED) {
                this.winMusicPlayer.deallocate();
                this.winMusicPlayer.close();
                this.winMusicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/gw.mid"), "audio/midi");
             }
 
-            if(this.winMusicPlayer.getState() != 400) {
+            if(this.winMusicPlayer.getState() != Player.STARTED) {
                this.winMusicPlayer.start();
             }
          }
@@ -386,13 +385,13 @@ public final class GameScreen extends Canvas implements Runnable {
    public final void playGameOverMusic() {
       try {
          if(this.isSoundEnabled) {
-            if(this.gameOverMusicPlayer != null && this.gameOverMusicPlayer.getState() == 300) {
+            if(this.gameOverMusicPlayer != null && this.gameOverMusicPlayer.getState() == Player.PREFETCHED) {
                this.gameOverMusicPlayer.deallocate();
                this.gameOverMusicPlayer.close();
                this.gameOverMusicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/go.mid"), "audio/midi");
             }
 
-            if(this.gameOverMusicPlayer.getState() != 400) {
+            if(this.gameOverMusicPlayer.getState() != Player.STARTED) {
                this.gameOverMusicPlayer.start();
             }
          }
@@ -415,13 +414,13 @@ public final class GameScreen extends Canvas implements Runnable {
    public final void playBlastMusic() {
       try {
          if(this.isSoundEnabled) {
-            if(this.blastMusicPlayer != null && this.blastMusicPlayer.getState() == 300) {
+            if(this.blastMusicPlayer != null && this.blastMusicPlayer.getState() == Player.PREFETCHED) {
                this.blastMusicPlayer.deallocate();
                this.blastMusicPlayer.close();
                this.blastMusicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/blast.mid"), "audio/midi");
             }
 
-            if(this.blastMusicPlayer.getState() != 400) {
+            if(this.blastMusicPlayer.getState() != Player.STARTED) {
                this.blastMusicPlayer.start();
             }
          }
