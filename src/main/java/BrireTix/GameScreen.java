@@ -1,7 +1,6 @@
 package BrireTix;
 
 import java.io.IOException;
-import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -278,12 +277,8 @@ public final class GameScreen extends Canvas implements Runnable {
     * players exist.
     */
    public GameScreen(MIDlet midlet) {
-      new Random();
-      System.currentTimeMillis();
       this.midlet = midlet;
       this.setFullScreenMode(true);
-      this.getWidth();
-      this.getHeight();
       this.loadResources();
       this.saveData = new SaveData();
       // first run: seed the record store with default values
@@ -844,7 +839,6 @@ public final class GameScreen extends Canvas implements Runnable {
       for(int i = 0; i < this.sprites.length; ++i) {
          this.sprites[i] =new Sprite();
       }
-      new Sprite();
       // Allocated here, but its sprites are only created further down, just before
       // reserveAltSprites.
       this.reserveSprites = new Sprite[60];
@@ -1738,7 +1732,7 @@ public final class GameScreen extends Canvas implements Runnable {
       // Places cloud slot i at x = -(288 + 10i) and y = 0.4. Slot 0 sits at -288 and slot 199 at
       // -2278.
       for(int i = 0; i < 200; ++i) {
-         this.cloudXs[i] = -(288.0F + (float)i * 10.0F);
+         this.cloudXs[i] = -(288.0F + i * 10.0F);
          this.cloudYs[i] = 0.4F;
       }
 
@@ -1753,7 +1747,7 @@ public final class GameScreen extends Canvas implements Runnable {
     */
    private static Image loadImage(String path) {
       try {
-         return Image.createImage(path = "/" + path);
+         return Image.createImage("/" + path);
       } catch (Exception e) {
          return null;
       }
@@ -1805,24 +1799,19 @@ public final class GameScreen extends Canvas implements Runnable {
     * 128 pixels make 1.0 unit, so 64 pixels give 0.5.
     */
    static float pixelsToUnitsX(int pixels) {
-      float units;
-      units =(float)pixels / 128.0F;
-      return units;
+      return pixels / 128.0F;
    }
    /**
     * 160 pixels make 1.0 unit, so 40 pixels give 0.25.
     */
    static float pixelsToUnitsY(int pixels) {
-      float units;
-      units =(float)pixels / 160.0F;
-      return units;
+      return pixels / 160.0F;
    }
    /**
     * Uses the same divisor as pixelsToUnitsY but takes a float, so 80.0 gives 0.5.
     */
    static float scaleYToScreen(float value) {
-      value /= 160.0F;
-      return value;
+      return value / 160.0F;
    }
 
    protected final void keyPressed(int keyCode) {
